@@ -1,0 +1,5 @@
+// Stand-in for the IronSource placement (see IronSource).
+package com.ironsource.mediationsdk.model;
+
+public class Placement {
+}
