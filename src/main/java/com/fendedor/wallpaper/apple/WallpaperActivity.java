@@ -266,7 +266,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         // "pradyumna" counts claims made since launch. The work goes ahead while it is below
         // "rewrite", or whenever "foreach" is non-zero.
         if ((prefs.getLong("pradyumna", 0) < prefs.getLong("rewrite", 0)) || (prefs.getLong("foreach", 0) != 0)) {
-            if (prefs.getLong("ratingCount", 0) < 1) {
+            if (prefs.getLong("utanka", 0) < 1) {
                 if (mandar.till()) {
                     if ((mandar.blackwell(WallpaperActivity.this) < 5)) {
                         // counted limits this to once per resume. onResume clears it.
@@ -276,7 +276,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
                             mandar.claim(Long.parseLong(prefs.getString("mcdowell", "").split(",")[0]));
                             editor = prefs.edit();
                             editor.putLong("pradyumna", (prefs.getLong("pradyumna", 0) + 1));
-                            editor.putLong("explicitly", (prefs.getLong("flare", 0) + 1));
+                            editor.putLong("flare", (prefs.getLong("flare", 0) + 1));
                             editor.apply();
                             counted = true;
                         }
@@ -529,7 +529,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         out.getParentFile().mkdirs();
         byte[] buffer = new byte[1024];
         out.createNewFile();
-        FileOutputStream output = new FileOutputStream(out, true);
+        FileOutputStream output = new FileOutputStream(out);
         // read returns -1 at end of stream. The loop also stops on a zero-length read.
         while ((read = input.read(buffer)) > 0)
             output.write(buffer, 0, read);
