@@ -1,6 +1,5 @@
 package com.fendedor.wallpaper.apple;
 
-import static com.fendedor.wallpaper.apple.Screens.clicksToday;
 import static com.fendedor.wallpaper.apple.Screens.emptyNode;
 import static com.fendedor.wallpaper.apple.Screens.launch;
 import static org.junit.Assert.assertEquals;
@@ -30,9 +29,7 @@ public class AdsTest {
     @Before
     public void setUp() {
         emptyNode();
-        clicksToday(5);
         activity = launch().get();
-        clicksToday(0);
     }
 
     @Test
