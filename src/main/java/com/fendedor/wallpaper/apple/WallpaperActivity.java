@@ -252,8 +252,8 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
     }
 
     private void applyWallpaper(int position) {
-        try {
-            setWallpaper(getResources().openRawResource(resIds.get(position)));
+        try (InputStream stream = getResources().openRawResource(resIds.get(position))) {
+            setWallpaper(stream);
             // RESULT_OK is returned to the caller when this activity was started for a result.
             setResult(RESULT_OK);
             onWallpaperSet();
@@ -358,8 +358,9 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
                 // is made.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
-                        saveWallpaper(gallery.getSelectedItemPosition());
-                        onWallpaperDownloaded();
+                        if (saveWallpaper(gallery.getSelectedItemPosition())) {
+                            onWallpaperDownloaded();
+                        }
                     } else {
                         // pendingAction tells the permission callback what to resume: 1 means
                         // save, 2 means share.
@@ -367,8 +368,9 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
                         requestStoragePermission();
                     }
                 } else {
-                    saveWallpaper(gallery.getSelectedItemPosition());
-                    onWallpaperDownloaded();
+                    if (saveWallpaper(gallery.getSelectedItemPosition())) {
+                        onWallpaperDownloaded();
+                    }
                 }
 
 
@@ -400,6 +402,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         try {
             File file = new File(WallpaperActivity.this.getCacheDir(), "images");
             file.mkdirs();
+            stream.close();
             // Every share writes to the same cache file, replacing the previous image.
             FileOutputStream stream1 = new FileOutputStream(file + "/image.png");
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream1);
@@ -446,11 +449,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         if (loader != null && loader.getStatus() != AsyncTask.Status.FINISHED) {
             loader.cancel();
         }
-        // Once counted is set, no new preview loads start until the next onResume, so the large
-        // image stops following the selection.
-        if (!counted) {
-            loader = (WallpaperLoader) new WallpaperLoader(this).execute(position);
-        }
+        loader = (WallpaperLoader) new WallpaperLoader(this).execute(position);
     }
 
     @Override
@@ -460,8 +459,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
     @Override
     protected void onResume() {
         super.onResume();
-        // Clearing counted on each resume allows one more incrementUsage call and lets preview
-        // loading start again.
+        // Clearing counted on each resume allows one more incrementUsage call.
         corrective = false;
         counted = false;
         if ((mandar.blackwell(WallpaperActivity.this) < 5)) {
@@ -481,8 +479,9 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         // checked.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == 1) {
-                saveWallpaper(gallery.getSelectedItemPosition());
-                onWallpaperDownloaded();
+                if (saveWallpaper(gallery.getSelectedItemPosition())) {
+                    onWallpaperDownloaded();
+                }
             }
             if (pendingAction == 2) {
                 shareWallpaper(gallery.getSelectedItemPosition());
@@ -497,7 +496,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         mandar.anterior(requestCode, resultCode, data);
     }
 
-    private void saveWallpaper(int position) {
+    private boolean saveWallpaper(int position) {
         InputStream stream = getResources().openRawResource(resIds.get(position));
         // The name is looked up by the same index in R.array.bufing. It lines up with resIds only
         // if every name in that array resolved to a drawable.
@@ -516,7 +515,9 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
             copyStream(st, sdImageMainDirectory);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
 
 
     }

@@ -19,6 +19,7 @@ public class bent extends Activity{
 	 */
 	Bundle extras;
 	long duration;
+	CountDownTimer timer;
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -48,7 +49,7 @@ public class bent extends Activity{
 		setContentView(relativelayout);
 		// The interval equals the total, so onTick adds nothing and onFinish runs once, after
 		// duration ms.
-		new CountDownTimer(duration, duration) {
+		timer = new CountDownTimer(duration, duration) {
 			
 			@Override
 			public void onTick(long arg) {
@@ -66,6 +67,7 @@ public class bent extends Activity{
 	}
 	@Override
 	protected void onDestroy() {
+		timer.cancel();
 		super.onDestroy();
 	}
 	@Override

@@ -465,7 +465,8 @@ public class mandar{
                     facebookInterstitial.destroy();
                 break;
             case "startapp":
-                startAppAd.close();
+                if(startAppAd!=null)
+                    startAppAd.close();
                 break;
             case "mopub":
                 if(mopubInterstitial!=null)
@@ -480,7 +481,8 @@ public class mandar{
             case "leadbolt_reward":
                 break;
             case "startapp_reward":
-                startAppAd.close();
+                if(startAppAd!=null)
+                    startAppAd.close();
                 break;
             default:
                 System.out.println("madana");

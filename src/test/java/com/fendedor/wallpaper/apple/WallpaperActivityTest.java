@@ -132,6 +132,18 @@ public class WallpaperActivityTest {
     }
 
     @Test
+    public void aDownloadThatCannotBeWrittenIsNotReportedAsDone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        WallpaperActivity activity = launch().get();
+        assertTrue(download("sunset").mkdirs());
+
+        activity.findViewById(R.id.spectra).performClick();
+
+        assertNull(activity.prefs.getString("medical", null));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void shareOffersTheWallpaperThroughTheFileProvider() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         WallpaperActivity activity = launch().get();
@@ -215,6 +227,9 @@ public class WallpaperActivityTest {
 
         assertEquals(1, activity.prefs.getLong("pradyumna", 0));
         assertFalse(mandar.till());
+
+        select(activity, 1);
+        assertEquals(pixelOf(R.drawable.forest), pixel(((ImageView) activity.findViewById(R.id.chandrachur)).getDrawable()));
     }
 
     @Test
