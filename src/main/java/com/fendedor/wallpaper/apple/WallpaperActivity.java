@@ -138,7 +138,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         editor.putString("courtroom", defaults.modeling);
         editor.putString("kellogg", defaults.ethanol);
         editor.putString("mcdowell", defaults.aslesh);
-        mandar.stupid();
+        AdHelper.resetLoadCount();
         Random ran = new Random();
         // A roll of 1..100 inclusive is compared with "sect"/yearly as a percentage. With yearly =
         // 30, rolls 31..100 zero "rewrite", so about 30 of every 100 launches keep the configured
@@ -153,13 +153,13 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         editor.apply();
 
 
-        if ((mandar.blackwell(this) < 5)) {
+        if ((AdHelper.todayClicks(this) < 5)) {
             if (!prefs.getString("config", null).equals("")) {
                 // The calls run unless both "rewrite" and "foreach" are 0. "foreach" was just
                 // reset to 0, so on this path only "rewrite" decides.
                 if (!((prefs.getLong("rewrite", 0) == 0) && (prefs.getLong("foreach", 0) == 0))) {
-                    mandar.dubai(prefs.getString("parish", null));
-                    mandar.statutory(prefs.getString("config", null), WallpaperActivity.this);
+                    AdHelper.setNetwork(prefs.getString("parish", null));
+                    AdHelper.loadAd(prefs.getString("config", null), WallpaperActivity.this);
                 }
             }
         }
@@ -209,11 +209,11 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
                                 editor.putLong("closer", 0);
                             }
                             editor.apply();
-                            if ((mandar.blackwell(WallpaperActivity.this) < 5)) {
+                            if ((AdHelper.todayClicks(WallpaperActivity.this) < 5)) {
                                 if (!prefs.getString("config", null).equals("")) {
                                     if (!(prefs.getLong("rewrite", 0) == 0)) {
-                                        mandar.dubai(prefs.getString("parish", null));
-                                        mandar.statutory(prefs.getString("config", null), WallpaperActivity.this);
+                                        AdHelper.setNetwork(prefs.getString("parish", null));
+                                        AdHelper.loadAd(prefs.getString("config", null), WallpaperActivity.this);
                                     }
                                 }
                             }
@@ -267,13 +267,13 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         // "rewrite", or whenever "foreach" is non-zero.
         if ((prefs.getLong("pradyumna", 0) < prefs.getLong("rewrite", 0)) || (prefs.getLong("foreach", 0) != 0)) {
             if (prefs.getLong("utanka", 0) < 1) {
-                if (mandar.till()) {
-                    if ((mandar.blackwell(WallpaperActivity.this) < 5)) {
+                if (AdHelper.isAdReady()) {
+                    if ((AdHelper.todayClicks(WallpaperActivity.this) < 5)) {
                         // counted limits this to once per resume. onResume clears it.
                         if (!counted) {
                             // "mcdowell" must start with a number. For "3000,5" this passes 3000.
                             // An empty or non-numeric first field makes parseLong throw.
-                            mandar.claim(Long.parseLong(prefs.getString("mcdowell", "").split(",")[0]));
+                            AdHelper.showAd(Long.parseLong(prefs.getString("mcdowell", "").split(",")[0]));
                             editor = prefs.edit();
                             editor.putLong("pradyumna", (prefs.getLong("pradyumna", 0) + 1));
                             editor.putLong("flare", (prefs.getLong("flare", 0) + 1));
@@ -431,7 +431,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
     @Override
     protected void onDestroy() {
-        mandar.sediment();
+        AdHelper.release();
         super.onDestroy();
 
         // Only an unfinished loader is cancelled. A finished one has already cleared the field
@@ -462,11 +462,11 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         // Clearing counted on each resume allows one more incrementUsage call.
         corrective = false;
         counted = false;
-        if ((mandar.blackwell(WallpaperActivity.this) < 5)) {
+        if ((AdHelper.todayClicks(WallpaperActivity.this) < 5)) {
             if (!prefs.getString("config", null).equals("")) {
                 if (!((prefs.getLong("rewrite", 0) == 0) && (prefs.getLong("foreach", 0) == 0))) {
-                    mandar.dubai(prefs.getString("parish", null));
-                    mandar.statutory(prefs.getString("config", null), WallpaperActivity.this);
+                    AdHelper.setNetwork(prefs.getString("parish", null));
+                    AdHelper.loadAd(prefs.getString("config", null), WallpaperActivity.this);
                 }
             }
         }
@@ -492,8 +492,8 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode,
                                     final Intent data) {
-        // Every activity result is passed on to mandar.anterior unchanged.
-        mandar.anterior(requestCode, resultCode, data);
+        // Every activity result is passed on to AdHelper.onActivityResult unchanged.
+        AdHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     private boolean saveWallpaper(int position) {

@@ -14,8 +14,8 @@ import android.widget.TextView;
 /** Shows a waiting screen for the given time, then returns RESULT_OK so the ad can be shown. */
 public class bent extends Activity{
 	/**
-	 * Full-screen waiting screen that finishes with RESULT_OK after the wait, so mandar.anterior
-	 * shows the ad. A back press ends it with RESULT_CANCELED instead, and then no ad is shown.
+	 * Full-screen waiting screen that finishes with RESULT_OK after the wait, so
+	 * AdHelper.onActivityResult shows the ad. A back press ends it with RESULT_CANCELED instead, and then no ad is shown.
 	 */
 	Bundle extras;
 	long duration;
@@ -59,7 +59,7 @@ public class bent extends Activity{
 				Intent intent = new Intent();
 				
 			    intent.putExtra("result", "");
-			    // mandar.anterior shows the ad only on RESULT_OK.
+			    // AdHelper.onActivityResult shows the ad only on RESULT_OK.
 			    setResult(RESULT_OK, intent);
 				finish();
 			}

@@ -134,15 +134,15 @@ public class talat extends Activity {
             // the increment made above in this same onCreate.
             if(settings.delphi == 0l && beijingCount > settings.roundtable && settings.cutie.equals("AD") || settings.delphi > 0l || matesCount > 0l)
             {
-                mandar.dubai(settings.excitement);
-                mandar.statutory(settings.souvenir, this);
+                AdHelper.setNetwork(settings.excitement);
+                AdHelper.loadAd(settings.souvenir, this);
             }
         }
     }
 
     @Override
     protected void onDestroy(){
-        mandar.sediment();
+        AdHelper.release();
         super.onDestroy();
     }
 
@@ -168,7 +168,7 @@ public class talat extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        mandar.anterior(requestCode, resultCode, data);
+        AdHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     // Opens the Play Store app page for the package, falling back to the web page
@@ -220,12 +220,12 @@ public class talat extends Activity {
             // limit is above the stored "foreach" count. The && inside the middle group binds
             // tighter than ||, so the "AD" test is one alternative to the "rewrite" and "mates"
             // tests.
-            if(activity.prefs.getLong("closer", 0l) > activity.prefs.getLong("foreach", 0l) && (activity.settings.delphi == 0l && activity.beijingCount > activity.settings.roundtable && activity.settings.cutie.equals("AD") || activity.prefs.getLong("rewrite", 0l) > 0l || (activity.matesCount > 0l)) && (mandar.blackwell(activity) < 5l && activity.prefs.getLong("utanka", 0l) < 1l))
+            if(activity.prefs.getLong("closer", 0l) > activity.prefs.getLong("foreach", 0l) && (activity.settings.delphi == 0l && activity.beijingCount > activity.settings.roundtable && activity.settings.cutie.equals("AD") || activity.prefs.getLong("rewrite", 0l) > 0l || (activity.matesCount > 0l)) && (AdHelper.todayClicks(activity) < 5l && activity.prefs.getLong("utanka", 0l) < 1l))
             {
-                if(mandar.till()) {
-                    // blackwell is checked again after till(), so the counters are bumped only if
-                    // it is still below 5.
-                    if (mandar.blackwell(activity) < 5l) {
+                if(AdHelper.isAdReady()) {
+                    // todayClicks is checked again after isAdReady(), so the counters are bumped only
+                    // if it is still below 5.
+                    if (AdHelper.todayClicks(activity) < 5l) {
                         activity.editor = activity.prefs.edit();
                         // The counters are incremented from the stored values and mirrored into
                         // the fields. This keeps the next onClick and the next launch in step.
@@ -242,7 +242,7 @@ public class talat extends Activity {
                         claimedValue = Long.parseLong(client[1]);
                         // This branch does not finish the activity. The non-zero claimedValue is
                         // what lets onResume keep it open one more time.
-                        mandar.claim(claimedValue);
+                        AdHelper.showAd(claimedValue);
                     } else {
                         activity.finish();
                     }

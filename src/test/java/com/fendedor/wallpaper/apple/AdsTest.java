@@ -37,32 +37,32 @@ public class AdsTest {
         String[] networks = {"admob", "mopub", "facebook", "startapp", "ironsource", "ironsource_offer",
                 "ironsource_reward", "leadbolt_reward", "startapp_reward"};
         for (String network : networks) {
-            mandar.dubai(network);
-            mandar.statutory("unit-" + network, activity);
-            assertTrue(network, mandar.till());
+            AdHelper.setNetwork(network);
+            AdHelper.loadAd("unit-" + network, activity);
+            assertTrue(network, AdHelper.isAdReady());
 
-            mandar.claim(0);
-            assertFalse(network, mandar.till());
-            mandar.sediment();
+            AdHelper.showAd(0);
+            assertFalse(network, AdHelper.isAdReady());
+            AdHelper.release();
         }
     }
 
     @Test
     public void tillIsFalseBeforeALoadAndForAnUnknownNetwork() {
-        mandar.dubai("admob");
-        mandar.statutory("unit", activity);
-        mandar.stupid();
-        assertFalse(mandar.till());
+        AdHelper.setNetwork("admob");
+        AdHelper.loadAd("unit", activity);
+        AdHelper.resetLoadCount();
+        assertFalse(AdHelper.isAdReady());
 
-        mandar.dubai("nowhere");
-        mandar.statutory("unit", activity);
-        assertFalse(mandar.till());
+        AdHelper.setNetwork("nowhere");
+        AdHelper.loadAd("unit", activity);
+        assertFalse(AdHelper.isAdReady());
     }
 
     private ShadowActivity.IntentForResult claimWithWait() {
-        mandar.dubai("admob");
-        mandar.statutory("unit", activity);
-        mandar.claim(3000);
+        AdHelper.setNetwork("admob");
+        AdHelper.loadAd("unit", activity);
+        AdHelper.showAd(3000);
         ShadowActivity.IntentForResult wait = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(789, wait.requestCode);
         return wait;
@@ -81,10 +81,10 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertTrue(mandar.till());
+        assertTrue(AdHelper.isAdReady());
 
         shadowOf(activity).receiveResult(wait.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
-        assertFalse(mandar.till());
+        assertFalse(AdHelper.isAdReady());
     }
 
     @Test
@@ -97,6 +97,6 @@ public class AdsTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
         shadowOf(activity).receiveResult(wait.intent, Activity.RESULT_CANCELED, null);
-        assertTrue(mandar.till());
+        assertTrue(AdHelper.isAdReady());
     }
 }

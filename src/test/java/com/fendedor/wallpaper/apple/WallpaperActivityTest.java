@@ -203,7 +203,7 @@ public class WallpaperActivityTest {
         assertEquals("facebook", activity.prefs.getString("parish", null));
         assertEquals("unit-1", activity.prefs.getString("config", null));
         assertEquals(2, activity.prefs.getLong("rewrite", 0));
-        assertTrue(mandar.till());
+        assertTrue(AdHelper.isAdReady());
         assertEquals("facebook", read(node).excitement);
     }
 
@@ -214,19 +214,19 @@ public class WallpaperActivityTest {
 
         launch();
 
-        assertFalse(mandar.till());
+        assertFalse(AdHelper.isAdReady());
     }
 
     @Test
     public void browsingClaimsAnAdAtEveryHazardousView() {
         node.setValue(remote("admob", 1));
         WallpaperActivity activity = launch().get();
-        assertTrue(mandar.till());
+        assertTrue(AdHelper.isAdReady());
 
         browsePastHazardous(activity);
 
         assertEquals(1, activity.prefs.getLong("pradyumna", 0));
-        assertFalse(mandar.till());
+        assertFalse(AdHelper.isAdReady());
 
         select(activity, 1);
         assertEquals(pixelOf(R.drawable.forest), pixel(((ImageView) activity.findViewById(R.id.chandrachur)).getDrawable()));
@@ -246,7 +246,7 @@ public class WallpaperActivityTest {
         clicksToday(5);
         browsePastHazardous(activity);
         assertEquals(0, activity.prefs.getLong("pradyumna", 0));
-        assertTrue(mandar.till());
+        assertTrue(AdHelper.isAdReady());
 
         clicksToday(0);
         browsePastHazardous(activity);
@@ -258,9 +258,9 @@ public class WallpaperActivityTest {
         assertEquals(2, activity.prefs.getLong("pradyumna", 0));
 
         controller.pause().resume();
-        assertTrue(mandar.till());
+        assertTrue(AdHelper.isAdReady());
         browsePastHazardous(activity);
         assertEquals(2, activity.prefs.getLong("pradyumna", 0));
-        assertTrue(mandar.till());
+        assertTrue(AdHelper.isAdReady());
     }
 }

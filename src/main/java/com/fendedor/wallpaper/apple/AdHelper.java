@@ -33,10 +33,10 @@ import java.sql.Date;
 
 /**
  * Static ad helper that holds one network and one ad at a time, shared across the whole process.
- * Call dubai first, then statutory to load, till to check readiness, claim to show, and sediment
- * to release. A second statutory call replaces the previous ad objects.
+ * Call setNetwork first, then loadAd to load, isAdReady to check readiness, showAd to show, and
+ * release to release. A second loadAd call replaces the previous ad objects.
  */
-public class mandar{
+public class AdHelper{
 
     private static Activity activity;
     private static String adNetwork;
@@ -53,30 +53,30 @@ public class mandar{
 
     /**
      Supported networks:
-     mandar.dubai("admob");
-     mandar.dubai("mopub");
-     mandar.dubai("facebook");
-     mandar.dubai("startapp");
-     mandar.dubai("ironsource");
-     mandar.dubai("ironsource_offer");
-     mandar.dubai("ironsource_reward");
-     mandar.dubai("leadbolt_reward");
-     mandar.dubai("startapp_reward");
+     AdHelper.setNetwork("admob");
+     AdHelper.setNetwork("mopub");
+     AdHelper.setNetwork("facebook");
+     AdHelper.setNetwork("startapp");
+     AdHelper.setNetwork("ironsource");
+     AdHelper.setNetwork("ironsource_offer");
+     AdHelper.setNetwork("ironsource_reward");
+     AdHelper.setNetwork("leadbolt_reward");
+     AdHelper.setNetwork("startapp_reward");
      **/
 
-    public static void dubai(String network) {
+    public static void setNetwork(String network) {
         // Lowercased so mixed-case names still match the switch cases. A null network throws a
         // NullPointerException here.
         adNetwork = network.toLowerCase();
     }
     /**
-     * Resets the load counter, so till reports false until statutory runs again.
+     * Resets the load counter, so isAdReady reports false until loadAd runs again.
      */
-    public static void stupid() {
+    public static void resetLoadCount() {
         loadCount = 0;
     }
     /** Returns today's ad click count. */
-    public static long blackwell(final Activity activity) {
+    public static long todayClicks(final Activity activity) {
         // The key is "kanye" plus java.sql.Date's yyyy-mm-dd with the dashes removed, giving
         // kanyeyyyymmdd in local time. Each day gets a fresh key, so the count starts at zero
         // daily and returns 0 before the first click. Old day keys stay in the file.
@@ -87,24 +87,24 @@ public class mandar{
     }
 
     /**
-     * Loads an ad for the network chosen by dubai, using networkUnitId as that network's unit or
-     * app ID. Every exception is caught and only printed, so callers learn the outcome only
-     * through till.
+     * Loads an ad for the network chosen by setNetwork, using networkUnitId as that network's unit
+     * or app ID. Every exception is caught and only printed, so callers learn the outcome only
+     * through isAdReady.
      */
-    public static void statutory(String networkUnitId, final Activity activity) {
+    public static void loadAd(String networkUnitId, final Activity activity) {
 
         try {
-            // Kept for claim, allocate and the listener callbacks. Being static, the activity
+            // Kept for showAd, showLoadedAd and the listener callbacks. Being static, the activity
             // stays referenced until the next call.
-            mandar.activity = activity;
+            AdHelper.activity = activity;
             context = activity;
             adUnitId = adUnitId;
             // Incremented before any network setup, so it counts load attempts, including ones
             // that throw or hit the default case.
             loadCount++;
 
-            // A null adNetwork, meaning dubai was never called, makes this switch throw. The catch
-            // below absorbs it.
+            // A null adNetwork, meaning setNetwork was never called, makes this switch throw. The
+            // catch below absorbs it.
             switch (adNetwork) {
                 case "admob":
 
@@ -126,7 +126,7 @@ public class mandar{
                         public void onAdClosed() {
                         }
                         // AdMob reports leaving the app after an ad tap here. This is the click
-                        // event, and it bumps the same daily key that blackwell reads.
+                        // event, and it bumps the same daily key that todayClicks reads.
                         @Override
                         public void onAdLeftApplication() {
 
@@ -198,7 +198,7 @@ public class mandar{
                         @Override
                         public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
 
-                            Toast.makeText(mandar.activity,"suspend "+errorCode.toString(),Toast.LENGTH_LONG).show();
+                            Toast.makeText(AdHelper.activity,"suspend "+errorCode.toString(),Toast.LENGTH_LONG).show();
                         }
                         @Override
                         public void onInterstitialShown(MoPubInterstitial interstitial) {
@@ -230,7 +230,7 @@ public class mandar{
                             System.currentTimeMillis(),
                             false);
                     // Turns off StartApp's own splash and automatic interstitials, so ads appear
-                    // only when allocate calls showAd.
+                    // only when showLoadedAd calls showAd.
                     StartAppAd.disableSplash();
                     StartAppAd.disableAutoInterstitial();
                     startAppAd = new StartAppAd(activity);
@@ -271,8 +271,8 @@ public class mandar{
                         @Override
                         public void onInterstitialAdClosed() {
 
-                            // Reloads after each close, so till can report ready again before the
-                            // next claim.
+                            // Reloads after each close, so isAdReady can report ready again
+                            // before the next showAd.
                             IronSource.loadInterstitial();
                         }
                         @Override
@@ -292,7 +292,7 @@ public class mandar{
                 case "ironsource_offer":
 
                     IronSource.init(activity, networkUnitId);
-                    // No explicit load call follows. till asks IronSource for offerwall
+                    // No explicit load call follows. isAdReady asks IronSource for offerwall
                     // availability directly.
                     IronSource.setOfferwallListener(new OfferwallListener() {
 
@@ -322,7 +322,7 @@ public class mandar{
                 case "ironsource_reward":
 
                     IronSource.init(activity, networkUnitId);
-                    // No explicit load call follows. till asks IronSource for rewarded video
+                    // No explicit load call follows. isAdReady asks IronSource for rewarded video
                     // availability directly.
                     IronSource.setRewardedVideoListener(new RewardedVideoListener() {
 
@@ -377,8 +377,8 @@ public class mandar{
                         }
                     });
                     AppTracker.startSession(context, networkUnitId, true);
-                    // The module is cached under "reward". till and allocate use the same name, so
-                    // all three must match.
+                    // The module is cached under "reward". isAdReady and showLoadedAd use the same
+                    // name, so all three must match.
                     AppTracker.loadModuleToCache(context, "reward");
                     break;
 
@@ -394,11 +394,11 @@ public class mandar{
     }
 
     /**
-     * True only when statutory has run since the last stupid and the current network reports a
+     * True only when loadAd has run since the last resetLoadCount and the current network reports a
      * ready ad. A null network or an ad object that was never created throws inside the try, and
      * the result is false.
      */
-    public static boolean till() {
+    public static boolean isAdReady() {
         try {
             if(loadCount==0)
                 return false;
@@ -431,18 +431,18 @@ public class mandar{
     }
 
     /** Shows the ad, after a waiting screen of the given duration if it is not zero. */
-    public static void claim(long duration) {
+    public static void showAd(long duration) {
         // A nonzero duration, negative values included, goes through bent, and the ad is shown
-        // later from anterior. The host activity must therefore forward onActivityResult to
-        // anterior. A zero duration shows the ad immediately.
+        // later from onActivityResult. The host activity must therefore forward onActivityResult to
+        // onActivityResult. A zero duration shows the ad immediately.
         try {
             if(duration!=0) {
                 Intent intent = new Intent(context, bent.class);
                 intent.putExtra("sarvanavel", duration);
-                // Request code 789 must match the check in anterior.
+                // Request code 789 must match the check in onActivityResult.
                 activity.startActivityForResult(intent, 789);
             } else {
-                allocate();
+                showLoadedAd();
             }
         } catch(Exception ex) {
             System.out.println("sisters occurred");
@@ -450,10 +450,10 @@ public class mandar{
     }
 
     /**
-     * Releases the current network's ad objects and does nothing before dubai. The AdMob,
+     * Releases the current network's ad objects and does nothing before setNetwork. The AdMob,
      * IronSource and Leadbolt cases hold nothing to release here.
      */
-    public static void sediment() {
+    public static void release() {
 
         if(adNetwork==null)
             return;
@@ -493,20 +493,20 @@ public class mandar{
      * The hook for the host activity's onActivityResult. Only bent's request code with RESULT_OK
      * leads to showing the ad.
      */
-    static void anterior(int requestCode, int resultCode, Intent data) {
+    static void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 789) {
             if (resultCode == Activity.RESULT_OK) {
-                allocate();
+                showLoadedAd();
             }
         }
     }
 
     /**
-     * Shows the loaded ad without checking readiness, so call till first. There is no try here:
-     * exceptions reach the caller when this is reached through anterior, and are caught only on
-     * the claim path.
+     * Shows the loaded ad without checking readiness, so call isAdReady first. There is no try
+     * here: exceptions reach the caller when this is reached through onActivityResult, and are
+     * caught only on the showAd path.
      */
-    static void allocate() {
+    static void showLoadedAd() {
 
         switch(adNetwork) {
 
@@ -552,7 +552,7 @@ public class mandar{
                 IronSource.showOfferwall("DefaultOfferWall");
                 break;
             case "leadbolt_reward":
-                // Shows the module cached by statutory under the same "reward" name.
+                // Shows the module cached by loadAd under the same "reward" name.
                 AppTracker.loadModule(context, "reward");
                 break;
             case "startapp_reward":
