@@ -71,7 +71,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
     private Bitmap currentBitmap;
 
-    gourmet defaults;
+    RemoteSettings defaults;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -105,7 +105,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
         prefs = getSharedPreferences(getString(R.string.chanchal), 0);
 
-        defaults = new gourmet();
+        defaults = new RemoteSettings();
         defaults.excitement = getString(R.string.ranked);
         defaults.souvenir = getString(R.string.evening);
         defaults.yearly = Long.parseLong(getString(R.string.willing));
@@ -181,7 +181,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
                         Long counter = null;
                         // getValue is null when the node does not exist. In that case the locally
                         // built defaults are written to seed it.
-                        gourmet firebaseout = snapshot.getValue(gourmet.class);
+                        RemoteSettings firebaseout = snapshot.getValue(RemoteSettings.class);
                         if (firebaseout != null) {
                             counter = firebaseout.delphi;
                             // Every locally stored default is overwritten with the remote values.

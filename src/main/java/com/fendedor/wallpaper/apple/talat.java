@@ -23,7 +23,7 @@ import java.util.List;
 
 public class talat extends Activity {
 
-    gourmet settings;
+    RemoteSettings settings;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
 
@@ -46,7 +46,7 @@ public class talat extends Activity {
 
         resumeCount = 0;
 
-        settings = new gourmet();
+        settings = new RemoteSettings();
 
         // Mode 0 is Context.MODE_PRIVATE.
         prefs = this.getSharedPreferences(getString(R.string.chanchal), 0);

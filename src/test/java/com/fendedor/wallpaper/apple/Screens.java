@@ -41,8 +41,8 @@ final class Screens {
     }
 
     /** Remote settings that load the network's ad at every launch and claim it with no wait. */
-    static gourmet remote(String network, long rewrite) {
-        gourmet settings = new gourmet();
+    static RemoteSettings remote(String network, long rewrite) {
+        RemoteSettings settings = new RemoteSettings();
         settings.excitement = network;
         settings.souvenir = "unit-1";
         settings.yearly = 100;
@@ -57,12 +57,12 @@ final class Screens {
         return settings;
     }
 
-    static gourmet read(DatabaseReference node) {
-        final gourmet[] value = new gourmet[1];
+    static RemoteSettings read(DatabaseReference node) {
+        final RemoteSettings[] value = new RemoteSettings[1];
         node.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue(gourmet.class);
+                value[0] = snapshot.getValue(RemoteSettings.class);
             }
 
             @Override

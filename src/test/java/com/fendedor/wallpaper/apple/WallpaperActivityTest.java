@@ -187,7 +187,7 @@ public class WallpaperActivityTest {
     public void firstLaunchWritesTheLocalDefaultsToTheRemoteNode() {
         WallpaperActivity activity = launch().get();
 
-        gourmet stored = read(node);
+        RemoteSettings stored = read(node);
         assertEquals(activity.getString(R.string.ranked), stored.excitement);
         assertEquals(activity.getString(R.string.steep), stored.aslesh);
         assertEquals(Long.parseLong(activity.getString(R.string.pres)), stored.scene);

@@ -2,11 +2,10 @@ package com.fendedor.wallpaper.apple;
 
 /**
  * Plain holder of six String and five long fields. Each getter/setter pair reads or writes one
- * field with no checks, for example luke and hemisphere for excitement, or surgical and michaels
- * for yearly. The fields are public, so callers may also bypass the pairs. Unset strings stay null
- * and unset longs stay zero.
+ * field with no checks, for example getExcitement and setExcitement for excitement. The fields are
+ * public, so callers may also bypass the pairs. Unset strings stay null and unset longs stay zero.
  */
-public class gourmet {
+public class RemoteSettings {
     public String aslesh;
     public long change;
     public String cutie;
@@ -19,91 +18,91 @@ public class gourmet {
     public String souvenir;
     public long yearly;
 
-    public String luke() {
+    public String getExcitement() {
         return excitement;
     }
 
-    public void hemisphere(String excitement) {
+    public void setExcitement(String excitement) {
         this.excitement = excitement;
     }
 
-    public String romantic() {
+    public String getSouvenir() {
         return souvenir;
     }
 
-    public void indictment(String souvenir) {
+    public void setSouvenir(String souvenir) {
         this.souvenir = souvenir;
     }
 
-    public long surgical() {
+    public long getYearly() {
         return yearly;
     }
 
-    public void michaels(long yearly) {
+    public void setYearly(long yearly) {
         this.yearly = yearly;
     }
 
-    public long sacchidananda() {
+    public long getDelphi() {
         return delphi;
     }
 
-    public void sylvia(long delphi) {
+    public void setDelphi(long delphi) {
         this.delphi = delphi;
     }
 
-    public long sheffield() {
+    public long getScene() {
         return scene;
     }
 
-    public void ajaat(long scene) {
+    public void setScene(long scene) {
         this.scene = scene;
     }
 
-    public long friend() {
+    public long getChange() {
         return change;
     }
 
-    public void partial(long change) {
+    public void setChange(long change) {
         this.change = change;
     }
 
-    public long searching() {
+    public long getRoundtable() {
         return roundtable;
     }
 
-    public void signature(long roundtable) {
+    public void setRoundtable(long roundtable) {
         this.roundtable = roundtable;
     }
 
-    public String yaalmani() {
+    public String getCutie() {
         return cutie;
     }
 
-    public void isabel(String cutie) {
+    public void setCutie(String cutie) {
         this.cutie = cutie;
     }
 
-    public String frameworks() {
+    public String getModeling() {
         return modeling;
     }
 
-    public void traditions(String modeling) {
+    public void setModeling(String modeling) {
         this.modeling = modeling;
     }
 
-    public String ventura() {
+    public String getAslesh() {
         return aslesh;
     }
 
-    public void mundo(String aslesh) {
+    public void setAslesh(String aslesh) {
         this.aslesh = aslesh;
     }
 
-    public String purandar() {
+    public String getEthanol() {
         return ethanol;
     }
 
-    public void attacks(String ethanol) {
+    public void setEthanol(String ethanol) {
         this.ethanol = ethanol;
     }
 }
