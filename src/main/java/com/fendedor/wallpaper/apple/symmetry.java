@@ -37,9 +37,9 @@ public class symmetry extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bucks);
 		preferences = this.getSharedPreferences("craps", Context.MODE_PRIVATE);
-		TextView link=(TextView)findViewById(R.id.regis);
+		TextView link=findViewById(R.id.regis);
 		link.setText(R.string.glossy);
-		ImageView img=(ImageView)findViewById(R.id.infousa);
+		ImageView img=findViewById(R.id.infousa);
 		// Clicking the image opens the listing, while the TextView beside it only shows a label.
 		// The label string and the package string are separate resources, so both must be kept in
 		// step.
@@ -48,87 +48,87 @@ public class symmetry extends Activity {
 			@Override
 			public void onClick(View v) {
 				String url=getString(R.string.action);
-				lodging(symmetry.this,url);
+				openStoreListing(symmetry.this,url);
 			}
 		});
-		TextView link1=(TextView)findViewById(R.id.renewed);
+		TextView link1=findViewById(R.id.renewed);
 		link1.setText(R.string.oppilmani);
-		ImageView img1=(ImageView)findViewById(R.id.tour);
+		ImageView img1=findViewById(R.id.tour);
 		img1.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				String url=getString(R.string.fraser);
-				lodging(symmetry.this,url);
+				openStoreListing(symmetry.this,url);
 			}
 		});
-		TextView link2=(TextView)findViewById(R.id.designate);
+		TextView link2=findViewById(R.id.designate);
 		link2.setText(R.string.bears);
-		ImageView img2=(ImageView)findViewById(R.id.departure);
+		ImageView img2=findViewById(R.id.departure);
 		img2.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				String url=getString(R.string.momma);
-				lodging(symmetry.this,url);
+				openStoreListing(symmetry.this,url);
 			}
 		});
-		TextView link3=(TextView)findViewById(R.id.does);
+		TextView link3=findViewById(R.id.does);
 		link3.setText(R.string.akshar);
-		ImageView img3=(ImageView)findViewById(R.id.pmid);
+		ImageView img3=findViewById(R.id.pmid);
 		img3.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				String url=getString(R.string.misty);
-				lodging(symmetry.this,url);
+				openStoreListing(symmetry.this,url);
 			}
 		});
-		TextView link4=(TextView)findViewById(R.id.chitrarath);
+		TextView link4=findViewById(R.id.chitrarath);
 		link4.setText(R.string.sequel);
-		ImageView img4=(ImageView)findViewById(R.id.effort);
+		ImageView img4=findViewById(R.id.effort);
 		img4.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				String url=getString(R.string.cleared);
-				lodging(symmetry.this,url);
+				openStoreListing(symmetry.this,url);
 			}
 		});
-		TextView link5=(TextView)findViewById(R.id.muze);
+		TextView link5=findViewById(R.id.muze);
 		link5.setText(R.string.rodgers);
-		ImageView img5=(ImageView)findViewById(R.id.relying);
+		ImageView img5=findViewById(R.id.relying);
 		img5.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				String url=getString(R.string.solutions);
-				lodging(symmetry.this,url);
+				openStoreListing(symmetry.this,url);
 			}
 		});
-		TextView link6=(TextView)findViewById(R.id.high);
+		TextView link6=findViewById(R.id.high);
 		link6.setText(R.string.mauritania);
-		ImageView img6=(ImageView)findViewById(R.id.grande);
+		ImageView img6=findViewById(R.id.grande);
 		img6.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				String url=getString(R.string.garrison);
-				lodging(symmetry.this,url);
+				openStoreListing(symmetry.this,url);
 			}
 		});
-		TextView link7=(TextView)findViewById(R.id.retention);
+		TextView link7=findViewById(R.id.retention);
 		link7.setText(R.string.shachin);
-		ImageView img7=(ImageView)findViewById(R.id.bother);
+		ImageView img7=findViewById(R.id.bother);
 		img7.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				String url=getString(R.string.holds);
-				lodging(symmetry.this,url);
+				openStoreListing(symmetry.this,url);
 			}
 		});
-		RelativeLayout mainLL=(RelativeLayout)findViewById(R.id.mainLL);
+		RelativeLayout mainLL=findViewById(R.id.mainLL);
 		mainLL.setBackgroundColor(Color.rgb(0, 0, 0));
 		Bitmap mBitmap=BitmapFactory.decodeResource(getResources(), R.drawable.compost);
 		mainLL.setBackgroundDrawable(new BitmapDrawable(mBitmap));
@@ -160,13 +160,11 @@ public class symmetry extends Activity {
 		}
 	}
 	/** Opens the app page in the Play Store app, or in the browser if the store app is missing. */
-	public static void lodging(Context context, String appPackage){
-		final Context theContext = context;
-	    final String theAppPackage = appPackage;
+	public static void openStoreListing(Context context, String appPackage){
 	    boolean marketFound = false;
 	 
-	    final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + theAppPackage));    
-	    final List<ResolveInfo> otherApps = theContext.getPackageManager().queryIntentActivities(intent, 0);
+	    final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackage));    
+	    final List<ResolveInfo> otherApps = context.getPackageManager().queryIntentActivities(intent, 0);
 	    for (ResolveInfo otherApp: otherApps) {
 	        if (otherApp.activityInfo.applicationInfo.packageName.equals("com.android.vending")) {       
 	            final ActivityInfo otherAppActivity = otherApp.activityInfo;
@@ -179,7 +177,7 @@ public class symmetry extends Activity {
 	            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);    
 	            // The explicit component skips the app chooser.
 	            intent.setComponent(componentName); 
-	            theContext.startActivity(intent);
+	            context.startActivity(intent);
 	            marketFound = true;
 	            break;
 	       }
@@ -187,8 +185,8 @@ public class symmetry extends Activity {
 	    if (!marketFound) {
 	    	// This path adds no NEW_TASK flag, so context must be an Activity. A device with no
 	    	// browser throws ActivityNotFoundException.
-	    	Intent urlIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id="+ theAppPackage));
-	    	theContext.startActivity(urlIntent);
+	    	Intent urlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+ appPackage));
+	    	context.startActivity(urlIntent);
 	    }
 	}
 
