@@ -30,7 +30,7 @@ public class talat extends Activity {
     String unusedText;
 
     long resumeCount, claimedValue;
-    long pradyumnaCount, foreachCount, flareCount, beatingCount, beijingCount, componentCount, scoutCount, agilityCount, chequeCount, utankaCount, matesCount;
+    long pradyumnaCount, foreachCount, flareCount, beatingCount, beijingCount, oppositeCount, scoutCount, agilityCount, mitigateCount, utankaCount, matesCount;
 
     Button abnormalButton, fravashButton;
 
@@ -48,8 +48,7 @@ public class talat extends Activity {
 
         settings = new RemoteSettings();
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        prefs = this.getSharedPreferences(getString(R.string.chanchal), 0);
+        prefs = this.getSharedPreferences(getString(R.string.chanchal), Context.MODE_PRIVATE);
         settings.excitement = prefs.getString("parish", null);
         settings.souvenir = prefs.getString("config", null);
         settings.yearly = prefs.getLong("sect", 0);
@@ -66,49 +65,48 @@ public class talat extends Activity {
         flareCount = prefs.getLong("flare", 0);
         beatingCount = prefs.getLong("beating", 0);
         beijingCount = prefs.getLong("beijing", 0);
-        componentCount = prefs.getLong("opposite", 0);
+        oppositeCount = prefs.getLong("opposite", 0);
         scoutCount = prefs.getLong("scout", 0);
         agilityCount = prefs.getLong("agility", 0);
-        chequeCount = prefs.getLong("mitigate", 0);
+        mitigateCount = prefs.getLong("mitigate", 0);
         utankaCount = prefs.getLong("utanka", 0);
         matesCount = prefs.getLong("mates", 0);
 
         setContentView(R.layout.alamaalam);
 
-        abnormalButton = ((Button)findViewById(R.id.abnormal));
-        fravashButton = ((Button)findViewById(R.id.fravash));
+        abnormalButton = findViewById(R.id.abnormal);
+        fravashButton = findViewById(R.id.fravash);
 
         abnormalButton.setOnClickListener(new MainClickListener(this));
         fravashButton.setOnClickListener(new AdOrFinishListener(this));
 
-        ImageView r5less = (ImageView)findViewById(R.id.rate_5star_img);
+        ImageView starImage = findViewById(R.id.rate_5star_img);
 
-        final Button rateAndClose = (Button)findViewById(R.id.amsterdam);
-        rateAndClose.setVisibility(View.GONE);
-        rateAndClose.setOnClickListener(new CloseClickListener(this));
+        Button closeButton = findViewById(R.id.amsterdam);
+        closeButton.setVisibility(View.GONE);
+        closeButton.setOnClickListener(new CloseClickListener(this));
 
         if(pradyumnaCount + foreachCount == 0){
 
             if(utankaCount<1 && matesCount<3) {
 
-                r5less.setImageResource(R.drawable.morning);
+                starImage.setImageResource(R.drawable.morning);
 
                 // Any of the first three tests failing falls through to the second alternative.
-                // For example, scout 6 + agility 5 = 11 > 10 and beijing 1 + component 1 = 2 > 1
+                // For example, scout 6 + agility 5 = 11 > 10 and beijing 1 + opposite 1 = 2 > 1
                 // shows the close button.
                 if (((settings.delphi == 0l || settings.souvenir.equals("")) && beijingCount > settings.roundtable && settings.cutie.equals("RATE"))
-                    || (scoutCount + agilityCount > 10l && beijingCount + componentCount > 1l)) {
+                    || (scoutCount + agilityCount > 10l && beijingCount + oppositeCount > 1l)) {
 
                     // Hide the second button and center the first one, showing the close button instead
-                    ((Button) findViewById(R.id.fravash)).setVisibility(View.GONE);
+                    fravashButton.setVisibility(View.GONE);
 
-                    Button rrl = (Button) findViewById(R.id.abnormal);
-                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rrl.getLayoutParams();
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) abnormalButton.getLayoutParams();
                     params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                     params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-                    rrl.setLayoutParams(params);
+                    abnormalButton.setLayoutParams(params);
 
-                    rateAndClose.setVisibility(View.VISIBLE);
+                    closeButton.setVisibility(View.VISIBLE);
 
                     editor = prefs.edit();
                     // "mates" caps the layout at 3 showings, because of the matesCount < 3 test
@@ -118,11 +116,11 @@ public class talat extends Activity {
                     matesCount = matesCount + 1l;
                 }
             }else{
-                r5less.setImageResource(R.drawable.ajitesh);
+                starImage.setImageResource(R.drawable.ajitesh);
             }
         }
         else{
-            r5less.setImageResource(R.drawable.ajitesh);
+            starImage.setImageResource(R.drawable.ajitesh);
         }
 
         ((TextView)findViewById(R.id.focused)).setText(prefs.getString("medical", null));
@@ -172,7 +170,7 @@ public class talat extends Activity {
     }
 
     // Opens the Play Store app page for the package, falling back to the web page
-    public static void lodging(Context context, String appPackageName){
+    public static void openStoreListing(Context context, String appPackageName){
         // The intent is bound to com.android.vending when that package can handle it, so no
         // chooser is shown.
         Intent mMarketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
@@ -210,11 +208,11 @@ public class talat extends Activity {
     class AdOrFinishListener implements View.OnClickListener {
         final talat activity;
 
-        AdOrFinishListener(talat activitys) {
-            activity = activitys;
+        AdOrFinishListener(talat activity) {
+            this.activity = activity;
         }
 
-        public void onClick(View ff) {
+        public void onClick(View v) {
 
             // "closer" is the same key as settings.change, so a claim is offered only while that
             // limit is above the stored "foreach" count. The && inside the middle group binds
@@ -260,11 +258,11 @@ public class talat extends Activity {
     class CloseClickListener implements View.OnClickListener {
         final talat activity;
 
-        CloseClickListener(talat activitys) {
-            activity = activitys;
+        CloseClickListener(talat activity) {
+            this.activity = activity;
         }
 
-        public void onClick(View ff) {
+        public void onClick(View v) {
 
             activity.finish();
         }
@@ -273,22 +271,22 @@ public class talat extends Activity {
     class MainClickListener implements View.OnClickListener {
         final talat activity;
 
-        MainClickListener(talat activitys) {
-            activity = activitys;
+        MainClickListener(talat activity) {
+            this.activity = activity;
         }
 
-        public void onClick(View ff) {
+        public void onClick(View v) {
 
             if (activity.pradyumnaCount + activity.foreachCount == 0) {
 
                 if(activity.utankaCount<1 && activity.matesCount<3) {
 
                     try {
-                        lodging(activity, activity.getPackageName());
+                        openStoreListing(activity, activity.getPackageName());
 
                         activity.editor = activity.prefs.edit();
-                        // "utanka" is stored only when lodging did not throw. Once it is 1, later
-                        // clicks take the else branch and the star image switches.
+                        // "utanka" is stored only when openStoreListing did not throw. Once it is 1,
+                        // later clicks take the else branch and the star image switches.
                         activity.editor.putLong("utanka", 1l + activity.prefs.getLong("utanka", 0l));
                         activity.editor.apply();
                         activity.utankaCount = activity.utankaCount + 1l;
@@ -297,9 +295,9 @@ public class talat extends Activity {
                         activity.finish();
                     }
                 }else{
-                    // Grouping is ((beijing + component) even && "both") || "publisher". With
+                    // Grouping is ((beijing + opposite) even && "both") || "publisher". With
                     // "both", even totals open the developer page and odd totals open symmetry.
-                    if ((activity.beijingCount + activity.componentCount) % 2l == 0l && activity.settings.modeling.toLowerCase().equals("both") || activity.settings.modeling.toLowerCase().equals("publisher")) {
+                    if ((activity.beijingCount + activity.oppositeCount) % 2l == 0l && activity.settings.modeling.toLowerCase().equals("both") || activity.settings.modeling.toLowerCase().equals("publisher")) {
 
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + activity.prefs.getString("kellogg", null)));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
@@ -318,7 +316,7 @@ public class talat extends Activity {
                     }
                 }
             } else {
-                if ((activity.beijingCount + activity.componentCount) % 2l == 0l && activity.settings.modeling.toLowerCase().equals("both") || activity.settings.modeling.toLowerCase().equals("publisher")) {
+                if ((activity.beijingCount + activity.oppositeCount) % 2l == 0l && activity.settings.modeling.toLowerCase().equals("both") || activity.settings.modeling.toLowerCase().equals("publisher")) {
 
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + activity.prefs.getString("kellogg", null)));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
