@@ -37,7 +37,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,13 +80,6 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
         setContentView(R.layout.theater);
 
-        try {
-            int currentVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-
-
         gallery = findViewById(R.id.ramblings);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
@@ -103,7 +95,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         viewCount = 0;
 
 
-        prefs = getSharedPreferences(getString(R.string.chanchal), 0);
+        prefs = getSharedPreferences(getString(R.string.chanchal), Context.MODE_PRIVATE);
 
         defaults = new RemoteSettings();
         defaults.excitement = getString(R.string.ranked);
@@ -177,13 +169,10 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         Log.e("ContentValues", "configuration is fetched");
-                        Gson gson = new Gson();
-                        Long counter = null;
                         // getValue is null when the node does not exist. In that case the locally
                         // built defaults are written to seed it.
                         RemoteSettings firebaseout = snapshot.getValue(RemoteSettings.class);
                         if (firebaseout != null) {
-                            counter = firebaseout.delphi;
                             // Every locally stored default is overwritten with the remote values.
                             editor = prefs.edit();
                             editor.putLong("mitigate", (prefs.getLong("openCount", 0) + 1));
@@ -218,8 +207,6 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
                                 }
                             }
                         } else {
-                            String userData = gson.toJson(defaults);
-                            DatabaseReference myRef = database.getReference("VC" + getString(R.string.chanchal));
                             myRef.setValue(defaults);
                         }
                     }
@@ -507,12 +494,12 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         // The path matches the message written in onWallpaperDownloaded:
         // Download/<pays>_<name>.jpg.
         String newPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + getString(R.string.pays) + "_" + selectedName + ".jpg";
-        File sdImageMainDirectory = new File(newPath);
+        File imageFile = new File(newPath);
         // The drawable's raw resource bytes are copied as they are, without re-encoding.
         InputStream st = getResources().openRawResource(getResources().getIdentifier(selectedName, "drawable", getPackageName()));
 
         try {
-            copyStream(st, sdImageMainDirectory);
+            copyStream(st, imageFile);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
