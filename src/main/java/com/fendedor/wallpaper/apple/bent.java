@@ -38,13 +38,13 @@ public class bent extends Activity{
 		
 		RelativeLayout relativelayout=new RelativeLayout(this);
 		TextView textview=new TextView(this);
-		RelativeLayout.LayoutParams Layout=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,RelativeLayout.LayoutParams.FILL_PARENT);
-		relativelayout.setLayoutParams(Layout);
+		RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,RelativeLayout.LayoutParams.FILL_PARENT);
+		relativelayout.setLayoutParams(layoutParams);
 		textview.setText("Please wait, ad is loading...");
 		textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 		textview.setTextColor(Color.WHITE);
 		RelativeLayout.LayoutParams textViewDetails=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-		textViewDetails.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+		textViewDetails.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
 		relativelayout.addView(textview,textViewDetails);
 		setContentView(relativelayout);
 		// The interval equals the total, so onTick adds nothing and onFinish runs once, after
